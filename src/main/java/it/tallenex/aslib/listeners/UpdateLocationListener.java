@@ -1,0 +1,7 @@
+package it.tallenex.aslib.listeners;
+
+import android.location.Location;
+
+public interface UpdateLocationListener {
+	void UpdateLocation(Location location);
+}

@@ -1,0 +1,7 @@
+package it.tallenex.radve.behaviours;
+
+/**
+ * Empty base type shared by behaviours.
+ */
+public class Behaviour {
+}

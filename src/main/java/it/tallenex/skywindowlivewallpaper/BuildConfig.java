@@ -1,0 +1,5 @@
+package it.tallenex.skywindowlivewallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
