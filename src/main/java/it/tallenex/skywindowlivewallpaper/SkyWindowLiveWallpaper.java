@@ -72,6 +72,7 @@ public class SkyWindowLiveWallpaper implements ApplicationListener {
         _camera = new OrthographicCamera(_vWidth, _vHeight);
         // A zoom below 1 shows a smaller area, so the edges of the background stay out of view.
         _camera.zoom = 0.8f;
+        _camera.update();
         _batch = new SpriteBatch();
 
 

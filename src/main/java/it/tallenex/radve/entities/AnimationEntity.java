@@ -16,7 +16,7 @@ public class AnimationEntity extends SpriteEntity{
 	private int _frameRows = 1;
 	
 	//Creazione di una animazione
-	Animation _walkAnimation; 
+	Animation<TextureRegion> _walkAnimation; 
     Texture _walkSheet; 
     TextureRegion[] _walkFrames; 
     TextureRegion _currentFrame; 
@@ -40,10 +40,6 @@ public class AnimationEntity extends SpriteEntity{
 	}
 
 	public void loadTextures(){
-		//forzatura necessaria per evitare problemi con le proporzioni delle
-		//immagini 
-		Texture.setEnforcePotImages(false);
-
         _walkSheet = new Texture(Gdx.files.internal(_path));
         // Frame size is the sheet size divided by the grid; for example a 256x64 sheet with 4x1
         // gives 64x64 frames.

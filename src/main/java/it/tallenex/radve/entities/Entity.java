@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 import it.tallenex.radve.behaviours.RandomBehaviour;
 import it.tallenex.radve.helpers.ColorGenerator;
@@ -570,7 +571,7 @@ public class Entity {
      */
     public void drawDebug(ShapeRenderer shapeRender) {
 
-        shapeRender.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRender.begin(ShapeRenderer.ShapeType.Line);
 
         shapeRender.setColor(_color.r, _color.g, _color.b, 1f);
         shapeRender.rect(_rect.getX(), _rect.getY(), _rect.getWidth(), _rect.getHeight());
@@ -586,7 +587,7 @@ public class Entity {
 
         if (_text != null && !_text.isEmpty()) {
             FontManager.getInstance().getFont().setColor(_textColor);
-            FontManager.getInstance().getFont().drawMultiLine(sb, _text, getX(), getY() + getHeight() / 2, 0, BitmapFont.HAlignment.LEFT);
+            FontManager.getInstance().getFont().draw(sb, _text, getX(), getY() + getHeight() / 2, 0, Align.left, false);
         }
 
     }
