@@ -11,6 +11,8 @@ import it.tallenex.aslib.listeners.UpdateLocationListener;
 
 public class CustomLocationManager{
 	private UpdateLocationListener _listener;	
+	private LocationManager _locationManager;
+	private LocationListener _locationListener;
 	private static CustomLocationManager _customLocationManager = null;
 	private static Location _location;
 	public final static String LAT = "LAT";
@@ -63,10 +65,13 @@ public class CustomLocationManager{
 		// Register the listener with the Location Manager to receive location updates
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
+		_locationManager = locationManager;
+		_locationListener = locationListener;
 	}
 	
 	public void stopLocationUpdates()
 	{
+		_locationManager.removeUpdates(_locationListener);
 	}
 	
 	public static CustomLocationManager getInstance()
