@@ -23,6 +23,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import it.tallenex.radve.GdxTestSupport;
 import it.tallenex.radve.entities.Entity.Position;
@@ -31,6 +32,7 @@ import it.tallenex.radve.listeners.ButtonListener;
 import it.tallenex.radve.managers.FontManager;
 import it.tallenex.radve.objects.Item;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.mockito.InOrder;
@@ -43,11 +45,19 @@ public class EntitiesTest {
     private static final String ART = "data/skywindow.png";
 
     private final SpriteBatch batch = mock(SpriteBatch.class);
+    private Audio audio;
 
     @Before
     public void setUp() {
         GdxTestSupport.init();
         EntityCollector.getEntities().clear();
+        audio = Gdx.audio;
+        Gdx.audio = mock(Audio.class);
+    }
+
+    @After
+    public void restoreAudio() {
+        Gdx.audio = audio;
     }
 
     private void verifyDrawn(Texture texture) {
@@ -108,11 +118,16 @@ public class EntitiesTest {
     }
 
     @Test
-    public void textDrawsWithTheSharedFont() {
+    public void drawsItsTextWithTheSharedFontAndItsDebugOutline() {
         Entity entity = new Entity(0, 0, 100, 50);
         entity.setText("Hi");
         entity.draw(batch);
         verifyDrawn(FontManager.getInstance().getFont().getRegion().getTexture());
+
+        ShapeRenderer shapes = mock(ShapeRenderer.class);
+        entity.drawDebug(shapes);
+        verify(shapes).begin(ShapeRenderer.ShapeType.Line);
+        verify(shapes).rect(0, 0, 100, 50);
     }
 
     @Test
@@ -143,49 +158,37 @@ public class EntitiesTest {
 
     @Test
     public void buttonsDrawTheirStatePlayTheirSoundAndCallTheirListener() {
-        Audio audio = Gdx.audio;
-        Gdx.audio = mock(Audio.class);
         Sound click = mock(Sound.class);
         when(Gdx.audio.newSound(any())).thenReturn(click);
-        try {
-            Item item = new Item(0, 0, 64, 32, ART, ART);
-            SoundEntity sound = new SoundEntity();
-            sound.SoundEntity("data/click.wav", "click");
-            item.setSound(sound);
-            ButtonListener listener = mock(ButtonListener.class);
-            item.setButtonListner(listener);
+        Item item = new Item(0, 0, 64, 32, ART, ART);
+        SoundEntity sound = new SoundEntity();
+        sound.SoundEntity("data/click.wav", "click");
+        item.setSound(sound);
+        ButtonListener listener = mock(ButtonListener.class);
+        item.setButtonListner(listener);
 
-            item.draw(batch);
-            verifyDrawn(item._buttonNormal.getSprite().getTexture());
-            verify(click, never()).play();
+        item.draw(batch);
+        verifyDrawn(item._buttonNormal.getSprite().getTexture());
+        verify(click, never()).play();
 
-            item.isPressed(true);
-            item.draw(batch);
-            verifyDrawn(item._buttonPressed.getSprite().getTexture());
-            verify(click).play();
-            item.press();
-            verify(listener).ButtonPressed(item);
-            item.isPressed(false);
+        item.isPressed(true);
+        item.draw(batch);
+        verifyDrawn(item._buttonPressed.getSprite().getTexture());
+        verify(click).play();
+        item.press();
+        verify(listener).ButtonPressed(item);
+        item.isPressed(false);
 
-            assertTrue(item.canDrag());
-            assertEquals(-1, item.getSlotNumber());
-        } finally {
-            Gdx.audio = audio;
-        }
+        assertTrue(item.canDrag());
+        assertEquals(-1, item.getSlotNumber());
     }
 
     @Test
     public void soundsAndMusicLoadThroughLibgdxAudio() {
-        Audio audio = Gdx.audio;
-        Gdx.audio = mock(Audio.class);
         Music theme = mock(Music.class);
         when(Gdx.audio.newMusic(argThat((FileHandle f) -> f.path().equals("data/theme.ogg")))).thenReturn(theme);
-        try {
-            assertSame(theme, new MusicEntity("data/theme.ogg", "theme").getMusic());
-            new SoundEntity().SoundEntity("data/click.wav", "click");
-            verify(Gdx.audio).newSound(argThat((FileHandle f) -> f.path().equals("data/click.wav")));
-        } finally {
-            Gdx.audio = audio;
-        }
+        assertSame(theme, new MusicEntity("data/theme.ogg", "theme").getMusic());
+        new SoundEntity().SoundEntity("data/click.wav", "click");
+        verify(Gdx.audio).newSound(argThat((FileHandle f) -> f.path().equals("data/click.wav")));
     }
 }
