@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,11 +28,11 @@ public class SQLiteHelperTest {
 
     private final QueryCaster caster = QueryCaster.getIstance();
 
-    private String[] names(SQLiteHelper db) {
+    private List<String> rows(SQLiteHelper db) {
         Cursor c = db.getDatabase().rawQuery(caster.getQuery_SelectAll("comments"), null);
-        String[] result = new String[c.getCount()];
-        for (int i = 0; c.moveToNext(); i++) {
-            result[i] = c.getInt(0) + ":" + c.getString(1) + ":" + c.getInt(2);
+        List<String> result = new ArrayList<String>();
+        while (c.moveToNext()) {
+            result.add(c.getInt(0) + ":" + c.getString(1) + ":" + c.getInt(2));
         }
         c.close();
         return result;
@@ -53,13 +54,13 @@ public class SQLiteHelperTest {
         name.setValue("bad");
         stars.setValue(1);
         db.execSQL(caster.getInsertCommand("comments", row));
-        assertEquals(Arrays.asList("1:it's fine:4", "2:bad:1"), Arrays.asList(names(db)));
+        assertEquals(Arrays.asList("1:it's fine:4", "2:bad:1"), rows(db));
 
         name.setValue("good");
         stars.setValue(5);
         db.execSQL(caster.getUpdateCommand("comments", row, "id=2"));
         db.execSQL(caster.deleteQuery("comments", "id=1"));
-        assertEquals(Arrays.asList("2:good:5"), Arrays.asList(names(db)));
+        assertEquals(Arrays.asList("2:good:5"), rows(db));
 
         SQLiteHelper.copyDataBase(app, SQLiteHelper.DATABASE_NAME);
         File copy = new File(Environment.getExternalStorageDirectory(), SQLiteHelper.DATABASE_NAME);
