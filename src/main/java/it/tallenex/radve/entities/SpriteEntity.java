@@ -120,7 +120,7 @@ public class SpriteEntity extends Entity {
     @Override
     public void draw(SpriteBatch sb) {
 
-        _sprite.draw(sb, getAlpha());
+        getSprite().draw(sb, getAlpha());
 
         // Draws the sprite first, then the text, so the text is drawn over the image.
         super.draw(sb);

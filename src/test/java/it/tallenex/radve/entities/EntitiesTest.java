@@ -8,6 +8,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -137,6 +138,10 @@ public class EntitiesTest {
         assertEquals(-16, sprite.getY(), 0);
         sprite.draw(batch);
         verifyDrawn(sprite.getSprite().getTexture());
+        sprite.translateX(25);
+        sprite.draw(batch);
+        // Both draws hand the batch the sprite's one vertex array, which now holds the last draw.
+        verify(batch, atLeastOnce()).draw(any(Texture.class), argThat((float[] v) -> v[0] == -7f), eq(0), eq(20));
 
         Graphics graphics = Gdx.graphics;
         Gdx.graphics = mock(Graphics.class);
