@@ -46,7 +46,7 @@ public class FontBehaviour{
 	    		 @Override
 	    		 public void run() {
 	    		    try {
-	    		    	while(_running){
+	    		    	while(_running && _thread==this){
 		    		    	// The counter stops at _characters, so it never goes past it.
 		    		    	if(_currentChar+1<=_characters){
 		    		    		_currentChar++;
@@ -69,8 +69,8 @@ public class FontBehaviour{
 	
 	public void stop(){
 		_running=false;
-		// Only drops the reference; the old thread ends after its current sleep, when it sees
-		// _running false.
+		// Only drops the reference; the old thread ends after its current sleep, when it is no
+		// longer _thread.
 		_thread=null;
 	}
 	

@@ -146,7 +146,10 @@ public class Entity {
         _xInitial = sprite.getX();
 
         _yInitial = sprite.getY();
-        init(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
+        if (_rect == null)
+            init(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
+        else
+            _rect.set(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
     }
 
     /**
@@ -324,9 +327,7 @@ public class Entity {
 
     public void translateX(float amountX) {
 
-        // Stores the position after the move, unlike setX, so after a translate the previous and
-        // current X are equal.
-        _prevPositionX = _rect.getX() + amountX;
+        _prevPositionX = _rect.getX();
         _rect.setX(_rect.getX() + amountX);
     }
 
@@ -336,7 +337,7 @@ public class Entity {
         // Y.
         if (!isPressed()) {
 
-            _prevPositionY = _rect.getY() + amountY;
+            _prevPositionY = _rect.getY();
             _rect.setY(_rect.getY() + amountY);
         }
     }
@@ -475,7 +476,7 @@ public class Entity {
 
     /**
      * stop drops the old thread reference, so start always creates a new timer; the old one may
-     * still be sleeping.
+     * still be sleeping, and does nothing when it wakes.
      */
     public void restart() {
 
@@ -500,6 +501,8 @@ public class Entity {
                 public void run() {
                     try {
                         sleep(1000);
+                        if (_thread != this)
+                            return;
 
                         if (_running && !_isDragging) {
                             _isLongPressed = true;
@@ -520,8 +523,8 @@ public class Entity {
     }
 
     /**
-     * Does not interrupt the sleeping thread; it just clears running, so the thread wakes and does
-     * nothing.
+     * Does not interrupt the sleeping thread; it clears running and drops the reference, so the
+     * thread wakes, finds it is no longer the current timer and does nothing.
      */
     public void stop() {
 

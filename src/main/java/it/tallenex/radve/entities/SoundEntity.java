@@ -3,17 +3,13 @@ package it.tallenex.radve.entities;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 
-/**
- * SoundEntity has a return type, so it is a method and not a constructor; a new instance has null
- * id and sound until it is called.
- */
 public class SoundEntity {
 
     private String _id;
 
     private Sound _sound;
 
-    public void SoundEntity(String file, String id) {
+    public SoundEntity(String file, String id) {
 
         _id = id;
         _sound = Gdx.audio.newSound(Gdx.files.internal(file));

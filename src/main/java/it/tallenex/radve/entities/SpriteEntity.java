@@ -24,7 +24,7 @@ public class SpriteEntity extends Entity {
         _sprite.setSize(width, height);
 
         // Centres the sprite on (x, y) using the entity size. setDataFromSprite then copies that
-        // offset position back into the entity and registers it again.
+        // offset position back into the entity.
         init(x, y);
         setDataFromSprite();
     }

@@ -5,7 +5,7 @@ import it.tallenex.radve.helpers.ScreenHelper;
 
 /**
  * Moves two entities right by _speed on every update and wraps each back to the left once it would
- * pass the virtual width.
+ * pass the right edge of the virtual screen, which is centred on the origin.
  */
 public class TransitionScroll extends Transition {
 
@@ -48,16 +48,16 @@ public class TransitionScroll extends Transition {
     @Override
     public void update(){
 
-        // Wraps when the next step would pass the width; with width 950, speed 60 and x 900, it
-        // jumps to -475 minus its width.
-        if (_entity1.getX() + _speed > ScreenHelper.getVirtualLandWidth()){
+        // Wraps when the next step would pass the right edge; with width 950, speed 60 and x 420,
+        // it jumps to -475 minus its width.
+        if (_entity1.getX() + _speed > ScreenHelper.getVirtualLandWidth()/2){
             _entity1.setX(-ScreenHelper.getVirtualLandWidth()/2 - _entity1.getWidth());
         } 
         else{
             _entity1.translateX(_speed);
         }
 
-        if (_entity2.getX() + _speed > ScreenHelper.getVirtualLandWidth()){
+        if (_entity2.getX() + _speed > ScreenHelper.getVirtualLandWidth()/2){
             _entity2.setX(-ScreenHelper.getVirtualLandWidth()/2 - _entity2.getWidth());
         } 
         else{

@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.mockito.InOrder;
 
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -76,6 +77,10 @@ public class EntitiesTest {
         entity.setY(40);
         assertEquals(10, entity.getPrevPositionX(), 0);
         assertEquals(20, entity.getPrevPositionY(), 0);
+        entity.translateX(5);
+        entity.translateY(-2);
+        assertEquals(30, entity.getPrevPositionX(), 0);
+        assertEquals(40, entity.getPrevPositionY(), 0);
 
         entity.setPosition(Position.LeftTop);
         assertEquals(-475, entity.getX(), 0);
@@ -106,13 +111,23 @@ public class EntitiesTest {
     public void aHeldPressBecomesALongPress() throws Exception {
         Entity held = new Entity(0, 0, 10, 10);
         Entity released = new Entity(0, 0, 10, 10);
-        CountDownLatch longPress = new CountDownLatch(1);
-        held.setEntityListener(e -> longPress.countDown());
-
         held.isPressed(true);
         released.isPressed(true);
         released.isPressed(false);
+        Thread.sleep(400);
+        held.isPressed(false);
+        Thread.sleep(200);
+        CountDownLatch longPress = new CountDownLatch(1);
+        long[] firedAt = new long[1];
+        held.setEntityListener(e -> {
+            firedAt[0] = System.nanoTime();
+            longPress.countDown();
+        });
+        long pressedAt = System.nanoTime();
+        held.isPressed(true);
         assertTrue(longPress.await(3, TimeUnit.SECONDS));
+        // Only the second press's timer fires, a second after that press.
+        assertTrue(firedAt[0] - pressedAt >= TimeUnit.MILLISECONDS.toNanos(900));
         assertTrue(held.isLongPressed());
         Thread.sleep(200);
         assertFalse(released.isLongPressed());
@@ -134,6 +149,9 @@ public class EntitiesTest {
     @Test
     public void spritesAreCentredAndAnimationsStepThroughTheirFrames() {
         SpriteEntity sprite = new SpriteEntity(0, 0, 64, 32, ART, true);
+        new SpriteEntity(0, 0, 64, 32, ART, false);
+        Entity plain = new Entity(sprite.getSprite());
+        assertEquals(Arrays.asList(sprite, plain), EntityCollector.getEntities());
         assertEquals(-32, sprite.getX(), 0);
         assertEquals(-16, sprite.getY(), 0);
         sprite.draw(batch);
@@ -166,9 +184,7 @@ public class EntitiesTest {
         Sound click = mock(Sound.class);
         when(Gdx.audio.newSound(any())).thenReturn(click);
         Item item = new Item(0, 0, 64, 32, ART, ART);
-        SoundEntity sound = new SoundEntity();
-        sound.SoundEntity("data/click.wav", "click");
-        item.setSound(sound);
+        item.setSound(new SoundEntity("data/click.wav", "click"));
         ButtonListener listener = mock(ButtonListener.class);
         item.setButtonListner(listener);
 
@@ -193,7 +209,7 @@ public class EntitiesTest {
         Music theme = mock(Music.class);
         when(Gdx.audio.newMusic(argThat((FileHandle f) -> f.path().equals("data/theme.ogg")))).thenReturn(theme);
         assertSame(theme, new MusicEntity("data/theme.ogg", "theme").getMusic());
-        new SoundEntity().SoundEntity("data/click.wav", "click");
+        new SoundEntity("data/click.wav", "click");
         verify(Gdx.audio).newSound(argThat((FileHandle f) -> f.path().equals("data/click.wav")));
     }
 }

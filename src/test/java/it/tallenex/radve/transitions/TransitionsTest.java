@@ -84,7 +84,7 @@ public class TransitionsTest {
     @Test
     public void scrollMovesBothEntitiesAndWrapsThem() {
         TransitionScroll scroll = new TransitionScroll();
-        Entity first = new Entity(900, 0, 50, 10);
+        Entity first = new Entity(420, 0, 50, 10);
         Entity second = new Entity(0, 0, 50, 10);
         scroll.setEntity1(first);
         scroll.setEntity2(second);
@@ -111,11 +111,22 @@ public class TransitionsTest {
     }
 
     @Test
-    public void fontBehaviourCountsUpToItsCharacters() throws Exception {
+    public void fontBehaviourCountsUpToItsCharactersWithOneCounter() throws Exception {
         FontBehaviour typing = new FontBehaviour(1, 20L, 3);
         typing.start();
         for (int i = 0; i < 100 && typing.getCurrentCharacter() < 3; i++) Thread.sleep(20);
         Thread.sleep(100);
         assertEquals(3, typing.getCurrentCharacter());
+
+        // After a restart one thread counts, at most a step per 100 ms.
+        FontBehaviour counter = new FontBehaviour(1, 100L, 100);
+        counter.start();
+        Thread.sleep(250);
+        long restartedAt = System.nanoTime();
+        counter.restart();
+        Thread.sleep(1000);
+        int counted = counter.getCurrentCharacter();
+        assertTrue(counted <= (System.nanoTime() - restartedAt) / 100_000_000 + 2);
+        counter.stop();
     }
 }
