@@ -48,6 +48,13 @@ public class LiveWallpaperSettings extends PreferenceActivity implements Prefere
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null)
+            mHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
     private void updateAbout()
     {
         mSwitcher.setText(_textList.get(mCounter));
@@ -97,8 +104,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements Prefere
                         mCounter = 0;
                     }
                     // The check keeps only one message pending, so repeated calls do not speed up
-                    // the cycle.
-                    if (!mHandler.hasMessages(1)) {
+                    // the cycle; once the dialog is closed, no next message is sent.
+                    if (!mHandler.hasMessages(1) && dialog.isShowing()) {
                         mHandler.sendEmptyMessageDelayed(1, 6000);
                     }
                 } catch (Exception e) {

@@ -73,7 +73,8 @@ public class SkyWindowLiveWallpaper implements ApplicationListener {
         // A zoom below 1 shows a smaller area, so the edges of the background stay out of view.
         _camera.zoom = 0.8f;
         _camera.update();
-        _batch = new SpriteBatch();
+        if (_batch == null)
+            _batch = new SpriteBatch();
 
 
         // The atlas is loaded once; later calls only resize and place the sprites again.
@@ -217,6 +218,7 @@ public class SkyWindowLiveWallpaper implements ApplicationListener {
     @Override
     public void dispose() {
         _batch.dispose();
+        _atlas.dispose();
     }
 
     @Override

@@ -73,4 +73,20 @@ public class SQLiteHelperTest {
         assertTrue(copy.delete());
         db.close();
     }
+
+    @Test
+    public void longColumnsHoldWholeNumbersAndANullTextStaysNull() {
+        SQLiteHelper db = new SQLiteHelper(RuntimeEnvironment.getApplication());
+        DataObject at = new DataObject(DataType.Long, "at");
+        List<DataObject> row = Arrays.asList(new DataObject(DataType.Long, true, "id"), new DataObject(DataType.Text, "body"), at);
+        db.execSQL(caster.getCreateTableCommand("notes", row));
+        at.setValue(9007199254740993L);
+        db.execSQL(caster.getInsertCommand("notes", row));
+
+        Cursor c = db.getDatabase().rawQuery("SELECT id, body IS NULL, at FROM notes", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(Arrays.asList(1L, 1L, 9007199254740993L), Arrays.asList(c.getLong(0), c.getLong(1), c.getLong(2)));
+        c.close();
+        db.close();
+    }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.graphics.GL20;
@@ -50,5 +52,10 @@ public class SkyWindowLiveWallpaperTest {
         ArgumentCaptor<float[]> matrix = ArgumentCaptor.forClass(float[].class);
         verify(gl, atLeastOnce()).glUniformMatrix4fv(anyInt(), anyInt(), anyBoolean(), matrix.capture(), anyInt());
         assertEquals(2 / (950 * 0.8f), matrix.getValue()[0], 1e-6f);
+
+        // A later resize keeps the batch, so no second shader program is made.
+        clearInvocations(gl);
+        wallpaper.resize(540, 950);
+        verify(gl, never()).glCreateProgram();
     }
 }

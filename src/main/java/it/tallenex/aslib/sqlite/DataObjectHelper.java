@@ -14,7 +14,7 @@ public class DataObjectHelper {
 		String result = "";
 		
 		if (dataObject.getDataType() == DataType.Long){
-			result = String.format(" %s real ", dataObject.getColumnName());
+			result = String.format(" %s integer ", dataObject.getColumnName());
 		}else{
 			if (dataObject.getDataType() == DataType.Boolean){
 				result = String.format(" %s smartint ", dataObject.getColumnName());

@@ -57,7 +57,7 @@ public class QueryCaster {
 			if(dataobject.isPrimaryKey()) continue;
 			
 			if(dataobject.getDataType() == DataObjectHelper.DataType.String || dataobject.getDataType() == DataObjectHelper.DataType.Text){
-				result += DatabaseUtils.sqlEscapeString(String.valueOf(dataobject.getValue())) + ",";
+				result += (dataobject.getValue() == null ? "NULL" : DatabaseUtils.sqlEscapeString(String.valueOf(dataobject.getValue()))) + ",";
 			}else{
 				result += dataobject.getValue()+ ",";	
 			}		

@@ -56,22 +56,27 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
 		File dbFile = new File(copyFrom);
 		FileInputStream fis = new FileInputStream(dbFile);
-		String outFileName = Environment.getExternalStorageDirectory() + "/" + DB_NAME;
+		try {
+			String outFileName = Environment.getExternalStorageDirectory() + "/" + DB_NAME;
 
-		// Open the external copy as the output stream
-		OutputStream output = new FileOutputStream(outFileName);
+			// Open the external copy as the output stream
+			OutputStream output = new FileOutputStream(outFileName);
+			try {
+				// Transfer bytes from the inputfile to the outputfile
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = fis.read(buffer)) > 0) {
+					output.write(buffer, 0, length);
+				}
 
-		// Transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = fis.read(buffer)) > 0) {
-			output.write(buffer, 0, length);
+				output.flush();
+			} finally {
+				// Close the streams, also when reading or writing fails
+				output.close();
+			}
+		} finally {
+			fis.close();
 		}
-
-		// Close the streams
-		output.flush();
-		output.close();
-		fis.close();
 
 	}
 }

@@ -4,12 +4,12 @@ package it.tallenex.radve.behaviours;
  * Counts _currentChar up by one every _time milliseconds until it reaches _characters, then stops.
  */
 public class FontBehaviour{
-	private Thread _thread;
-	private boolean _running=false;
+	private volatile Thread _thread;
+	private volatile boolean _running=false;
 	private int _step;
 	private Long _time;
 	private int _characters;
-	private int _currentChar;
+	private volatile int _currentChar;
 	
 	public void setCharacters(int c){
 		_characters=c;
@@ -39,8 +39,8 @@ public class FontBehaviour{
 		_currentChar=0;
 		_running=true;
 		
-		// A thread is created only when none is held; stop() clears the reference so restart makes
-		// a new one.
+		// A thread is created only when none is held; stop() and the end of the count clear the
+		// reference, so restart or a later start makes a new one.
 		if(_thread==null){
 			_thread = new Thread() {
 	    		 @Override
@@ -53,6 +53,7 @@ public class FontBehaviour{
 		            		}
 		    		    	else{
 		    		    		_running=false;
+		    		    		_thread=null;
 		    		    	}
 		    		    	
 		            		// _time is unboxed here, so a null time throws when the loop runs.

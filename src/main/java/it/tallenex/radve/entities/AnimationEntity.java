@@ -40,6 +40,8 @@ public class AnimationEntity extends SpriteEntity{
 	}
 
 	public void loadTextures(){
+        if (_walkSheet != null)
+            _walkSheet.dispose();
         _walkSheet = new Texture(Gdx.files.internal(_path));
         // Frame size is the sheet size divided by the grid; for example a 256x64 sheet with 4x1
         // gives 64x64 frames.

@@ -50,7 +50,7 @@ public class Entity {
 
     protected Color _textColor;
 
-    private Thread _thread;
+    private volatile Thread _thread;
 
     private List<Transition> _transition;
 
@@ -60,11 +60,11 @@ public class Entity {
 
     protected float _yOrigin;
 
-    private boolean _running = false;
+    private volatile boolean _running = false;
     private boolean _visible = true;
     private boolean _isPressed = false;
-    private boolean _isLongPressed = false;
-    private boolean _isDragging = false;
+    private volatile boolean _isLongPressed = false;
+    private volatile boolean _isDragging = false;
     private boolean _canDrag = false;
     private boolean _isStatic = false;
     protected String _name = null;
@@ -509,9 +509,10 @@ public class Entity {
                             if (_entityListener != null)
                                 _entityListener.LongPressed(Entity.this);
                         }
-                        // Clears running even if a long press fired, so a later start can arm a
-                        // new timer.
+                        // Clears running and the timer even if a long press fired, so a later
+                        // start can arm a new timer.
                         _running = false;
+                        _thread = null;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -131,6 +131,12 @@ public class EntitiesTest {
         assertTrue(held.isLongPressed());
         Thread.sleep(200);
         assertFalse(released.isLongPressed());
+
+        // Once its timer has fired, a later start arms a new one.
+        CountDownLatch again = new CountDownLatch(1);
+        held.setEntityListener(e -> again.countDown());
+        held.start();
+        assertTrue(again.await(3, TimeUnit.SECONDS));
     }
 
     @Test

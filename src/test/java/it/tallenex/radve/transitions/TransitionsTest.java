@@ -117,6 +117,10 @@ public class TransitionsTest {
         for (int i = 0; i < 100 && typing.getCurrentCharacter() < 3; i++) Thread.sleep(20);
         Thread.sleep(100);
         assertEquals(3, typing.getCurrentCharacter());
+        // A counter that finished on its own counts again when started.
+        typing.start();
+        for (int i = 0; i < 100 && typing.getCurrentCharacter() < 3; i++) Thread.sleep(20);
+        assertEquals(3, typing.getCurrentCharacter());
 
         // After a restart one thread counts, at most a step per 100 ms.
         FontBehaviour counter = new FontBehaviour(1, 100L, 100);
