@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Linear;
 
+import it.tallenex.radve.accessors.SpriteAccessor;
 import it.tallenex.radve.entities.Entity;
 
 public class TransitionAlpha extends Transition {
@@ -15,7 +16,7 @@ public class TransitionAlpha extends Transition {
     private int _type;
 
     /**
-     * Type is the tween type passed to Tween.to; only 8 does anything in start.
+     * Type is the tween type passed to Tween.to; only SpriteAccessor.ALPHA does anything in start.
      */
     public TransitionAlpha(int type, boolean repeat)
     {
@@ -39,8 +40,7 @@ public class TransitionAlpha extends Transition {
         // Runs only once per instance; later calls do nothing, even when the tween has finished.
         if (!_started)
         {
-            // 8: alpha tween type
-            if (_type == 8)
+            if (_type == SpriteAccessor.ALPHA)
             {
                 // Set before the tween, so every run fades from the start value.
                 entity.setAlpha(_startAlpha);

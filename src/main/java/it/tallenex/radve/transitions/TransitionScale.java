@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Linear;
 
+import it.tallenex.radve.accessors.SpriteAccessor;
 import it.tallenex.radve.entities.Entity;
 
 public class TransitionScale extends Transition {
@@ -15,7 +16,7 @@ public class TransitionScale extends Transition {
     private int _type;
 
     /**
-     * Type picks the axis in start: 5, 6 or 7; others do nothing.
+     * Type picks the axis in start: SpriteAccessor.SCALE_X, SCALE_Y or SCALE_XY; others do nothing.
      */
     public TransitionScale(int type, boolean repeat)
     {
@@ -39,8 +40,7 @@ public class TransitionScale extends Transition {
         // Starts only once per instance.
         if (!_started)
         {
-            // 5: scale X, 6: scale Y, 7: scale XY
-            if (_type == 5)
+            if (_type == SpriteAccessor.SCALE_X)
             {
                 Timeline.createSequence()
                 .push(Tween.to(entity, _type, getDuration()).target(entity.getWidth() - _scaleX).ease(Linear.INOUT))
@@ -49,7 +49,7 @@ public class TransitionScale extends Transition {
                 .start(tweenManager);
 
             }
-            else if (_type == 6)
+            else if (_type == SpriteAccessor.SCALE_Y)
             {
                 Timeline.createSequence()
                 .push(Tween.to(entity, _type, getDuration()).target(entity.getHeight() - _scaleY).ease(Linear.INOUT))
@@ -57,7 +57,7 @@ public class TransitionScale extends Transition {
                 .repeatYoyo(_repeat?-1:1,5)
                 .start(tweenManager);
             }
-            else if (_type == 7)
+            else if (_type == SpriteAccessor.SCALE_XY)
             {
                 Timeline.createSequence()
                 .push(Tween.to(entity, _type, getDuration()).target(entity.getWidth() - _scaleX, entity.getHeight() - _scaleY).ease(Linear.INOUT))

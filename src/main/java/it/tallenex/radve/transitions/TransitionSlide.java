@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Linear;
 
+import it.tallenex.radve.accessors.SpriteAccessor;
 import it.tallenex.radve.entities.Entity;
 
 public class TransitionSlide extends Transition {
@@ -15,7 +16,7 @@ public class TransitionSlide extends Transition {
     private int _type;
 
     /**
-     * Type picks the axis in start: 1, 2 or 3.
+     * Type picks the axis in start: SpriteAccessor.POSITION_X, POSITION_Y or POSITION_XY.
      */
     public TransitionSlide(int type, boolean repeat)
     {
@@ -39,8 +40,7 @@ public class TransitionSlide extends Transition {
         // Starts only once per instance.
         if (!_started)
         {
-            // 1: slide X, 2: slide Y, 3: slide XY
-            if (_type == 1)
+            if (_type == SpriteAccessor.POSITION_X)
             {
                 Timeline.createSequence()
                 .push(Tween.to(entity, _type, getDuration()).target(entity.getX() - _targetX).ease(Linear.INOUT))
@@ -48,7 +48,7 @@ public class TransitionSlide extends Transition {
                 .repeatYoyo(_repeat?-1:1,1)
                 .start(tweenManager);
             }
-            else if (_type == 2)
+            else if (_type == SpriteAccessor.POSITION_Y)
             {
                 Timeline.createSequence()
                 .push(Tween.to(entity, _type, getDuration()).target(entity.getY() - _targetY).ease(Linear.INOUT))
@@ -56,7 +56,7 @@ public class TransitionSlide extends Transition {
                 .repeatYoyo(_repeat?-1:1,1)
                 .start(tweenManager);
             }
-            else if (_type == 3)
+            else if (_type == SpriteAccessor.POSITION_XY)
             {
                 Timeline.createSequence()
                 .push(Tween.to(entity, _type, getDuration()).target(entity.getX() - _targetX, entity.getY() - _targetY).ease(Linear.INOUT))
