@@ -239,7 +239,7 @@ public class Entity {
      */
     public void isPressed(boolean value) {
 
-        if (value == true)
+        if (value)
             // ha iniziato l'azione
             start();
         else
@@ -393,8 +393,7 @@ public class Entity {
      */
     public boolean isContained(float vWidth, float vHeight) {
 
-        boolean contained = getY() + getHeight() < 0 || getY() > vHeight || getX() + getWidth() < 0 || getX() > vWidth;
-        return !contained;
+        return !(getY() + getHeight() < 0 || getY() > vHeight || getX() + getWidth() < 0 || getX() > vWidth);
     }
 
     /**
@@ -403,8 +402,7 @@ public class Entity {
      */
     public boolean isContainedLazy(float vWidth, float vHeight) {
 
-        boolean contained = getY() < (-vHeight) || getY() > vHeight || getX() < (-vWidth) || getX() > vWidth;
-        return !contained;
+        return !(getY() < (-vHeight) || getY() > vHeight || getX() < (-vWidth) || getX() > vWidth);
     }
 
     /**
@@ -412,8 +410,7 @@ public class Entity {
      */
     public boolean isContainedLazyY(float vHeight) {
 
-        boolean contained = getY() > vHeight;
-        return !contained;
+        return !(getY() > vHeight);
     }
 
     public void LogRectangle() {
@@ -597,7 +594,6 @@ public class Entity {
 
     public String toString() {
 
-        String tostring = String.format("\n%s - %s ", this.getClass(), this.getName());
-        return tostring;
+        return String.format("\n%s - %s ", this.getClass(), this.getName());
     }
 }
