@@ -68,11 +68,11 @@ public class ApplicationHelper {
 	                }else if(valueType==ValueType.String){
 	                    value =preferences.getString(key, null);
 	                }else if(valueType==ValueType.Long){
-	                    value =preferences.getLong(key, new Long(-1));
+	                    value =preferences.getLong(key, -1);
 	                }else if(valueType==ValueType.Boolean){
-	                    value =preferences.getBoolean(key, new Boolean(false));
+	                    value =preferences.getBoolean(key, false);
 	                }else if(valueType==ValueType.Float){
-	                    value =preferences.getFloat(key, new Float(-1f));
+	                    value =preferences.getFloat(key, -1f);
 	                }
 	 
 	            }
