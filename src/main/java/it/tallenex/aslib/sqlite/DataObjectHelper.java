@@ -17,7 +17,7 @@ public class DataObjectHelper {
 			result = String.format(" %s integer ", dataObject.getColumnName());
 		}else{
 			if (dataObject.getDataType() == DataType.Boolean){
-				result = String.format(" %s smartint ", dataObject.getColumnName());
+				result = String.format(" %s smallint ", dataObject.getColumnName());
 			}else{
 				if(dataObject.getDataType() == DataType.String){
 					result = String.format(" %s varchar(30) ", dataObject.getColumnName());
