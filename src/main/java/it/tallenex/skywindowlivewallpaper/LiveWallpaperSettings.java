@@ -32,7 +32,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements Prefere
         addPreferencesFromResource(R.xml.prefs);
 
         // The key must match one in the prefs resource, or pref_about is null here.
-        Preference pref_about = (Preference)findPreference("pref_about");
+        Preference pref_about = findPreference("pref_about");
         pref_about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
             public boolean onPreferenceClick(Preference preference) {
@@ -43,7 +43,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements Prefere
         });
     }
 
-    public boolean onPreferenceChange(Preference arg0, Object arg1) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         return false;
     }
 
@@ -76,7 +76,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements Prefere
         };
 
         // Must be found on the dialog's content set just above, not on the activity.
-        mSwitcher = (TextSwitcher)dialog.findViewById(R.id.about_textswitcher);
+        mSwitcher = dialog.findViewById(R.id.about_textswitcher);
         // The factory has to be set before setText is called, since the switcher builds its two
         // views with it.
         mSwitcher.setFactory(vf);
