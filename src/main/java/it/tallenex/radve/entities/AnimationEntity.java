@@ -16,15 +16,15 @@ public class AnimationEntity extends SpriteEntity{
 	private int _frameRows = 1;
 	
 	//Creazione di una animazione
-	Animation<TextureRegion> _walkAnimation; 
-    Texture _walkSheet; 
-    TextureRegion[] _walkFrames; 
+	Animation<TextureRegion> _animation; 
+    Texture _sheet; 
+    TextureRegion[] _frames; 
     TextureRegion _currentFrame; 
 
     float stateTime;
     
 	public Animation getAnimation(){
-		return _walkAnimation;
+		return _animation;
 	}
 	
 	/**
@@ -40,25 +40,25 @@ public class AnimationEntity extends SpriteEntity{
 	}
 
 	public void loadTextures(){
-        if (_walkSheet != null)
-            _walkSheet.dispose();
-        _walkSheet = new Texture(Gdx.files.internal(_path));
+        if (_sheet != null)
+            _sheet.dispose();
+        _sheet = new Texture(Gdx.files.internal(_path));
         // Frame size is the sheet size divided by the grid; for example a 256x64 sheet with 4x1
         // gives 64x64 frames.
-        TextureRegion[][] tmp = TextureRegion.split(_walkSheet, 
-        		_walkSheet.getWidth()/_frameCols,
-        		_walkSheet.getHeight()/_frameRows); 
+        TextureRegion[][] tmp = TextureRegion.split(_sheet, 
+        		_sheet.getWidth()/_frameCols,
+        		_sheet.getHeight()/_frameRows); 
         
-        _walkFrames = new TextureRegion[_frameCols * _frameRows];
+        _frames = new TextureRegion[_frameCols * _frameRows];
         int index = 0;
         for (int i = 0; i < _frameRows; i++) {
             for (int j = 0; j < _frameCols; j++) {
                 // Frames are taken row by row, left to right, and that is the playing order.
-                _walkFrames[index++] = tmp[i][j];
+                _frames[index++] = tmp[i][j];
             }
         }
         // _timer is the time each frame is shown, in seconds.
-        _walkAnimation = new Animation(_timer, _walkFrames);
+        _animation = new Animation(_timer, _frames);
         
         stateTime = 0f;    
 	}
@@ -67,7 +67,7 @@ public class AnimationEntity extends SpriteEntity{
 	public void draw(SpriteBatch sb){
 		// Animation time grows by the frame delta and the animation loops.
 		stateTime += Gdx.graphics.getDeltaTime();
-        _currentFrame = _walkAnimation.getKeyFrame(stateTime, true);
+        _currentFrame = _animation.getKeyFrame(stateTime, true);
         
         sb.draw(_currentFrame, this.getX(), this.getY(),this.getWidth(),this.getHeight());
 	}
